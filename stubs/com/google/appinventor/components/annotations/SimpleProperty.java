@@ -1,0 +1,5 @@
+// App Inventor stand-in.
+package com.google.appinventor.components.annotations;
+
+public @interface SimpleProperty {
+}
