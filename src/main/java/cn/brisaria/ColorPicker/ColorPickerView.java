@@ -28,6 +28,7 @@ public class ColorPickerView extends View {
     /** The ring's outer radius: 0.7 of it is the inner, 0.5 the centre circle's. */
     final float radius;
     final RectF rect;
+    final Shader ring, shade;
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final float[] hsv = new float[3];
     int color;
@@ -42,6 +43,8 @@ public class ColorPickerView extends View {
         centerY = height * 0.4f;
         radius = Math.min(width, height * 0.8f) * 0.45f;
         rect = new RectF(0, height * 0.8f, width, height);
+        ring = new SweepGradient(centerX, centerY, HUES, null);
+        shade = new LinearGradient(0, rect.top, 0, rect.bottom, 0, Color.BLACK, Shader.TileMode.CLAMP);
     }
 
     public int getColor() {
@@ -63,12 +66,11 @@ public class ColorPickerView extends View {
         paint.setShader(new LinearGradient(0, 0, rect.right, 0, Color.WHITE,
                 Color.HSVToColor(new float[] {hsv[0], 1f, 1f}), Shader.TileMode.CLAMP));
         canvas.drawRect(rect, paint);
-        paint.setShader(new LinearGradient(0, rect.top, 0, rect.bottom, 0, Color.BLACK,
-                Shader.TileMode.CLAMP));
+        paint.setShader(shade);
         canvas.drawRect(rect, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(radius * 0.3f);
-        paint.setShader(new SweepGradient(centerX, centerY, HUES, null));
+        paint.setShader(ring);
         canvas.drawCircle(centerX, centerY, radius * 0.85f, paint);
     }
 

@@ -40,7 +40,6 @@ public class Example {
     @Test
     public void openScreen1() {
         ColorPickerDialog picker = Robolectric.buildActivity(Screen1.class).setup().get().colorPickerDialog1;
-        System.out.println("Screen1 shows the picker: " + picker.alertDialog.isShowing()
-                + ", titled " + picker.Title());
+        System.out.println("Screen1 shows the picker: " + picker.alertDialog.isShowing());
     }
 }
